@@ -1,0 +1,6 @@
+package fenrania.pipcollagemaker;
+
+public class Neev_CustomGallery {
+    public String sdcardPath;
+    public boolean isSeleted = false;
+}
