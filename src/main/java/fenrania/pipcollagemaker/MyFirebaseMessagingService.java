@@ -22,7 +22,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String body = remoteMessage.getNotification().getBody();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(body));
-        startActivity(new Intent(this, Neev_StartPip.class));
+        startActivity(new Intent(this, Neev_StartPip.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, 0));
         builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setContentTitle("Hello");

@@ -307,10 +307,11 @@ public class Neev_PIPGridAcivity extends Activity implements FrameDataLoaded, PI
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
-            } else
+            } else {
                 intent.putExtra("dirPath", file.getParentFile().getAbsolutePath());
-            setResult(Activity.RESULT_OK, intent);
-            finish();
+                setResult(Activity.RESULT_OK, intent);
+                finish();
+            }
         } else {
             // Stripping "/thumb.png" turns the thumb URL into the frame folder that gets
             // downloaded.

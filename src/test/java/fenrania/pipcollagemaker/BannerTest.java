@@ -1,0 +1,129 @@
+package fenrania.pipcollagemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import fenrania.onlineicon.Java_Grid_Utils;
+import standin.StandInServer;
+
+/** Jobs 1, 9, 10: the more-apps banner of the start screen and the exit popup, and the exit popup's buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class BannerTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        // Static state outlives an activity (and a test): each test starts as a new process.
+        Java_Grid_Utils.load = false;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void assertOpens(Activity from, String pkg) {
+        Intent market = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals(Uri.parse("market://details?id=" + pkg), market.getData());
+    }
+
+    @Test
+    public void onlineStartScreenShowsNotInstalledAppsAndCountsTaps() throws Exception {
+        // Of the server's list (less this app), the last app is installed here.
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.textart";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+
+        Neev_StartPip start = open(Neev_StartPip.class, null);
+        assertEquals(View.VISIBLE, start.findViewById(R.id.add_scroll).getVisibility());
+        GridView grid = (GridView) start.findViewById(R.id.gridViewapps);
+        assertEquals(2, grid.getAdapter().getCount());
+        View[] rows = {grid.getChildAt(0), grid.getChildAt(1)};
+        assertEquals("Photo Blender", ((TextView) rows[0].findViewById(R.id.title)).getText().toString());
+        assertEquals("Face Changer", ((TextView) rows[1].findViewById(R.id.title)).getText().toString());
+        // The icons come from the server (addUrl1icon + package + ".png").
+        for (View row : rows) {
+            ImageView icon = (ImageView) row.findViewById(R.id.icon);
+            for (int i = 0; i < 200 && !(icon.getDrawable() instanceof BitmapDrawable); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(48, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+        }
+
+        rows[0].performClick();
+        assertOpens(start, "com.example.photoblender");
+        rows[1].findViewById(R.id.btn_install).performClick();
+        assertOpens(start, "com.example.facechanger");
+        List<String[]> clicks = server.clicks();
+        assertEquals(2, clicks.size());
+        assertEquals(Arrays.asList("com.example.photoblender", "fenrania.pipcollagemaker", "icon"), Arrays.asList(clicks.get(0)));
+        assertEquals(Arrays.asList("com.example.facechanger", "fenrania.pipcollagemaker", "icon"), Arrays.asList(clicks.get(1)));
+    }
+
+    @Test
+    public void offlineStartScreenHidesTheBannerAndAsksForInternet() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Neev_StartPip start = open(Neev_StartPip.class, null);
+        assertEquals(View.GONE, start.findViewById(R.id.add_scroll).getVisibility());
+        assertEquals("Please connect to Internet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backOpensTheExitPopupWhoseYesGoesHomeAndNoGoesBack() {
+        Neev_StartPip start = open(Neev_StartPip.class, null);
+        start.onBackPressed();
+        Intent exit = shadowOf(start).getNextStartedActivity();
+        assertEquals(Neev_Exit_Popup.class.getName(), exit.getComponent().getClassName());
+
+        Neev_Exit_Popup popup = open(Neev_Exit_Popup.class, exit);
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.add_scroll).getVisibility());
+        assertEquals(3, ((GridView) popup.findViewById(R.id.gridViewapps)).getAdapter().getCount());
+
+        popup.findViewById(R.id.No).performClick();
+        assertEquals(Neev_StartPip.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+
+        popup.findViewById(R.id.yes).performClick();
+        Intent home = shadowOf(popup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(popup.isFinishing());
+    }
+}
