@@ -13,8 +13,8 @@
 //       packagename) answer the packages and the names of <data>/banner/apps.txt (one app a line:
 //       package, a space, its name) less the asking package; request_clickcounter(clickedpackage,
 //       frompackage, type) records a click.
-//   banner icons        http://www.banner-service.example/appicons/<package>.png: <data>/banner/icon.png
-//       for each package of apps.txt.
+//   banner icons        http://www.banner-service.example/appicons/<package>.png: <data>/banner/<package>.png
+//       for each package of apps.txt; any other is not found.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -108,7 +108,7 @@ public class StandInServer {
         } else if (host.equals("www.banner-service.example") && path.startsWith("/appicons/")
                 && path.endsWith(".png")
                 && apps().containsKey(path.substring("/appicons/".length(), path.length() - 4))) {
-            sendFile(exchange, data.resolve("banner/icon.png"));
+            sendFile(exchange, data.resolve("banner" + path.substring("/appicons".length())));
         } else {
             send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         }

@@ -257,7 +257,7 @@ public class Neev_Exit_Popup extends Activity {
                     }
                 }
                 for (int i2 = 0; i2 < Java_ConstantsBanner.appnamelistbanner.length; i2++) {
-                    if (!Neev_Exit_Popup.this.checkPackageExist(Java_ConstantsBanner.appnamelistbanner[i2])) {
+                    if (!Neev_Exit_Popup.this.checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i2])) {
                         Java_Grid_Utils.namearr.add(Java_ConstantsBanner.appnamelistbanner[i2]);
                     }
                 }

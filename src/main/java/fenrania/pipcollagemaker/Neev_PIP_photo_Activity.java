@@ -283,7 +283,8 @@ public class Neev_PIP_photo_Activity extends Activity {
     DisplayMetrics displayMetrics;
     int fl_height, fl_width;
     /**
-     * isFromAsset is static as well and stays set until the frame grid returns a new choice.
+     * isFromAsset is static as well and stays set until the frame grid returns a new choice, or
+     * until a new PIP session on the start screen goes back to the asset frames.
      */
     static boolean isFromAsset = true;
     static int subSelected;

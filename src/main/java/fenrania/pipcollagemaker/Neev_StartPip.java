@@ -145,6 +145,12 @@ public class Neev_StartPip extends Activity {
                 ImageUtill.img2 = null;
                 ImageUtill.img3 = null;
                 ImageUtill.selectedImageUri = null;
+                // A downloaded frame of an earlier session gives way to the first asset frame.
+                if (!Neev_PIP_photo_Activity.isFromAsset) {
+                    Neev_PIP_photo_Activity.isFromAsset = true;
+                    ImageUtill.pos = 0;
+                    ImageUtill.frmano = 0;
+                }
                 show_popup();
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -526,10 +532,10 @@ public class Neev_StartPip extends Activity {
                 }
 
 
-                // Names are filtered with the same installed-package check as packArr, so the
-                // title list can stay aligned with the icon list.
+                // Each name is kept or dropped with the package at its index, so the title list
+                // stays aligned with the icon list.
                 for (int i = 0; i < Java_ConstantsBanner.appnamelistbanner.length; i++) {
-                    if (!checkPackageExist(Java_ConstantsBanner.appnamelistbanner[i]))
+                    if (!checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i]))
                         Java_Grid_Utils.namearr.add(Java_ConstantsBanner.appnamelistbanner[i]);
                 }
 

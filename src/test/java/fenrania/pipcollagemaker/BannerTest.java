@@ -63,38 +63,55 @@ public class BannerTest {
         assertEquals(Uri.parse("market://details?id=" + pkg), market.getData());
     }
 
+    /** Installs the middle app of the server's list (less this app), so its row is left out. */
+    private static void installMiddleApp() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.facechanger";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+    }
+
+    /** The grid takes the width setDynamicWidth gave it, and each row shows its own app's name. */
+    private static View[] assertRows(GridView grid, String... titles) {
+        assertEquals(titles.length, grid.getAdapter().getCount());
+        assertTrue(grid.getLayoutParams().width > 0);
+        assertEquals(grid.getLayoutParams().width, grid.getWidth());
+        View[] rows = new View[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            rows[i] = grid.getChildAt(i);
+            assertEquals(titles[i], ((TextView) rows[i].findViewById(R.id.title)).getText().toString());
+            assertTrue(rows[i].findViewById(R.id.btn_install).getWidth() > 0);
+        }
+        return rows;
+    }
+
     @Test
     public void onlineStartScreenShowsNotInstalledAppsAndCountsTaps() throws Exception {
-        // Of the server's list (less this app), the last app is installed here.
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.textart";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-
+        installMiddleApp();
         Neev_StartPip start = open(Neev_StartPip.class, null);
         assertEquals(View.VISIBLE, start.findViewById(R.id.add_scroll).getVisibility());
-        GridView grid = (GridView) start.findViewById(R.id.gridViewapps);
-        assertEquals(2, grid.getAdapter().getCount());
-        View[] rows = {grid.getChildAt(0), grid.getChildAt(1)};
-        assertEquals("Photo Blender", ((TextView) rows[0].findViewById(R.id.title)).getText().toString());
-        assertEquals("Face Changer", ((TextView) rows[1].findViewById(R.id.title)).getText().toString());
-        // The icons come from the server (addUrl1icon + package + ".png").
-        for (View row : rows) {
-            ImageView icon = (ImageView) row.findViewById(R.id.icon);
+        View[] rows = assertRows((GridView) start.findViewById(R.id.gridViewapps), "Photo Blender", "Text Art");
+        // Each icon is its own app's, from the server (addUrl1icon + package + ".png").
+        int[] colours = new int[rows.length];
+        for (int r = 0; r < rows.length; r++) {
+            ImageView icon = (ImageView) rows[r].findViewById(R.id.icon);
             for (int i = 0; i < 200 && !(icon.getDrawable() instanceof BitmapDrawable); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals(48, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+            assertTrue(icon.getWidth() > 0);
+            colours[r] = ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24);
         }
+        assertEquals(0xFFE53935, colours[0]);
+        assertEquals(0xFFFB8C00, colours[1]);
 
         rows[0].performClick();
         assertOpens(start, "com.example.photoblender");
         rows[1].findViewById(R.id.btn_install).performClick();
-        assertOpens(start, "com.example.facechanger");
+        assertOpens(start, "com.example.textart");
         List<String[]> clicks = server.clicks();
         assertEquals(2, clicks.size());
         assertEquals(Arrays.asList("com.example.photoblender", "fenrania.pipcollagemaker", "icon"), Arrays.asList(clicks.get(0)));
-        assertEquals(Arrays.asList("com.example.facechanger", "fenrania.pipcollagemaker", "icon"), Arrays.asList(clicks.get(1)));
+        assertEquals(Arrays.asList("com.example.textart", "fenrania.pipcollagemaker", "icon"), Arrays.asList(clicks.get(1)));
     }
 
     @Test
@@ -108,6 +125,7 @@ public class BannerTest {
 
     @Test
     public void backOpensTheExitPopupWhoseYesGoesHomeAndNoGoesBack() {
+        installMiddleApp();
         Neev_StartPip start = open(Neev_StartPip.class, null);
         start.onBackPressed();
         Intent exit = shadowOf(start).getNextStartedActivity();
@@ -115,7 +133,7 @@ public class BannerTest {
 
         Neev_Exit_Popup popup = open(Neev_Exit_Popup.class, exit);
         assertEquals(View.VISIBLE, popup.findViewById(R.id.add_scroll).getVisibility());
-        assertEquals(3, ((GridView) popup.findViewById(R.id.gridViewapps)).getAdapter().getCount());
+        assertRows((GridView) popup.findViewById(R.id.gridViewapps), "Photo Blender", "Text Art");
 
         popup.findViewById(R.id.No).performClick();
         assertEquals(Neev_StartPip.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());

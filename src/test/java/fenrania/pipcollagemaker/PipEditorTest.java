@@ -295,6 +295,25 @@ public class PipEditorTest {
     }
 
     @Test
+    public void newSessionAfterADownloadedFrameStartsOnTheFirstAssetFrame() throws Exception {
+        editorFromCamera(400, 300, "1");
+        pickFrame(4);
+        assertSlots(2);
+        // A second session: camera again, on the one-slot asset frame.
+        editorFromCamera(400, 300, "1");
+        assertSlots(1);
+        pickFrame(4);
+        assertEquals(new File(editor.getFilesDir(), "PIP Col/frame101").getAbsolutePath(), Neev_PIP_photo_Activity.destPath);
+        assertSlots(1);
+        // A second session after the one-slot download: its photo is replaced through the picker.
+        editorFromCamera(400, 300, "1");
+        File a = jpeg(new File(editor.getFilesDir(), "a.jpg"), 280, 200);
+        pick(R.id.btnImport, a);
+        assertSize(280, 200, bitmap(view(R.id.ivMaskImage)));
+        assertEquals(flW * 182 / 706, params(R.id.ivMaskImage).leftMargin);
+    }
+
+    @Test
     public void alreadyDownloadedFrameIsPickedFromItsFolder() throws Exception {
         editorFromCamera(400, 300, "1");
         downloaded("frame103");
