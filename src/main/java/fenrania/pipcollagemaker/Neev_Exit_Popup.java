@@ -126,7 +126,7 @@ public class Neev_Exit_Popup extends Activity {
     // Sizes the grid to hold all items side by side in one row.
     private void setDynamicWidth(GridView gridView) {
         ListAdapter gridViewAdapter = gridView.getAdapter();
-        if (gridViewAdapter == null) {
+        if (gridViewAdapter == null || gridViewAdapter.getCount() == 0) {
             return;
         }
         int gridViewAdapterCount = gridViewAdapter.getCount();
@@ -237,6 +237,9 @@ public class Neev_Exit_Popup extends Activity {
     }
 
     public class GetImagebennerIcon extends AsyncTask<Void, Void, Boolean> {
+        // Filled off the UI thread and handed to the grid on it, so a grid already showing the
+        // last lists never reads them half-filled.
+        ArrayList<String> namearr, packArr;
 
         @Override
         protected void onPreExecute() {
@@ -248,20 +251,20 @@ public class Neev_Exit_Popup extends Activity {
             Java_URLsearchBanner eTest = new Java_URLsearchBanner();
             Java_ConstantsBanner.apppackagtenamelistbenner = eTest.get_app_packagename_listbanner_icon();
             Java_ConstantsBanner.appnamelistbanner = eTest.get_app_packagename_listbanner();
-            Java_Grid_Utils.namearr = new ArrayList<>();
-            Java_Grid_Utils.packArr = new ArrayList<>();
+            namearr = new ArrayList<>();
+            packArr = new ArrayList<>();
             if (Java_ConstantsBanner.apppackagtenamelistbenner != null) {
                 for (int i = 0; i < Java_ConstantsBanner.apppackagtenamelistbenner.length; i++) {
                     if (!Neev_Exit_Popup.this.checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i])) {
-                        Java_Grid_Utils.packArr.add(Java_ConstantsBanner.apppackagtenamelistbenner[i]);
+                        packArr.add(Java_ConstantsBanner.apppackagtenamelistbenner[i]);
                     }
                 }
                 for (int i2 = 0; i2 < Java_ConstantsBanner.appnamelistbanner.length; i2++) {
                     if (!Neev_Exit_Popup.this.checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i2])) {
-                        Java_Grid_Utils.namearr.add(Java_ConstantsBanner.appnamelistbanner[i2]);
+                        namearr.add(Java_ConstantsBanner.appnamelistbanner[i2]);
                     }
                 }
-                if (Java_Grid_Utils.packArr.size() > 0) {
+                if (packArr.size() > 0) {
                     return true;
                 }
                 return false;
@@ -273,6 +276,8 @@ public class Neev_Exit_Popup extends Activity {
         protected void onPostExecute(Boolean result) {
             Java_Grid_Utils.packageisLoad = result;
             if (result) {
+                Java_Grid_Utils.namearr = namearr;
+                Java_Grid_Utils.packArr = packArr;
                 Neev_Exit_Popup.this.gridViewapps.setNumColumns(Java_Grid_Utils.packArr.size());
                 Neev_Exit_Popup.this.adapter = new SimpleAdapter();
                 Neev_Exit_Popup.this.gridViewapps.setAdapter(Neev_Exit_Popup.this.adapter);

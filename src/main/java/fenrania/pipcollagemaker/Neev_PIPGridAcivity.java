@@ -353,19 +353,20 @@ public class Neev_PIPGridAcivity extends Activity implements FrameDataLoaded, PI
                 } catch (Exception e1) {
                 }
 
-                int orientation1 = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                int orientation1 = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 ImageUtill.b1 = BitmapCompression.decodeFile(new File(imgUrl1), fl_height, fl_width);
                 ImageUtill.b1 = BitmapCompression.rotateBitmapnew(ImageUtill.b1, orientation1);
 
                 if (image_uris.size() > 1) {
                     ImageUtill.img2 = image_uris.get(1);
                     String imgUrl2 = ImageUtill.img2.toString();
+                    ei = null;
                     try {
                         ei = new ExifInterface(imgUrl2);
                     } catch (Exception e1) {
                     }
 
-                    int orientation2 = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                    int orientation2 = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                     ImageUtill.b2 = BitmapCompression.decodeFile(new File(imgUrl2), fl_height, fl_width);
                     ImageUtill.b2 = BitmapCompression.rotateBitmapnew(ImageUtill.b2, orientation2);
                 }

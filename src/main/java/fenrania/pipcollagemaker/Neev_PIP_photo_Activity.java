@@ -152,26 +152,28 @@ public class Neev_PIP_photo_Activity extends Activity {
                 }
                 // A missing orientation tag reads as 0, which is passed on to rotateBitmapnew
                 // unchanged.
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int orientation = exif == null ? 0 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                 cropImage = BitmapCompression.decodeFile(new File(picturePath), fl_height, fl_width);
                 cropImage = BitmapCompression.rotateBitmapnew(cropImage, orientation);
                 if (ImageUtill.img2 != null) {
                     String picturePath1 = ImageUtill.img2.toString();
+                    exif = null;
                     try {
                         exif = new ExifInterface(picturePath1);
                     } catch (Exception e) {
                     }
-                    int orientation1 = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                    int orientation1 = exif == null ? 0 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                     cropImage1 = BitmapCompression.decodeFile(new File(picturePath1), fl_height, fl_width);
                     cropImage1 = BitmapCompression.rotateBitmapnew(cropImage1, orientation1);
                 }
                 if (ImageUtill.img3 != null) {
                     String picturePath2 = ImageUtill.img3.toString();
+                    exif = null;
                     try {
                         exif = new ExifInterface(picturePath2);
                     } catch (Exception e) {
                     }
-                    int orientation2 = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                    int orientation2 = exif == null ? 0 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                     cropImage2 = BitmapCompression.decodeFile(new File(picturePath2), fl_height, fl_width);
                     cropImage2 = BitmapCompression.rotateBitmapnew(cropImage2, orientation2);
                 }
@@ -504,10 +506,8 @@ public class Neev_PIP_photo_Activity extends Activity {
                             model = models.models.get(0);
                         }
                     } catch (Exception e) {
-                        if (model == null) {
-                            PIPFrameDimensions models = new PIPFrameDimensions();
-                            model = models.models.get(0);
-                        }
+                        PIPFrameDimensions models = new PIPFrameDimensions();
+                        model = models.models.get(0);
                     }
 
                     mask = BitmapFactory.decodeFile(maskFilePath);
@@ -915,7 +915,7 @@ public class Neev_PIP_photo_Activity extends Activity {
                             exif = new ExifInterface(imagepath);
                         } catch (Exception e) {
                         }
-                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                        int orientation = exif == null ? 0 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                         cropImage = BitmapCompression.decodeFile(new File(imagepath), fl_height, fl_width);
                         cropImage = BitmapCompression.rotateBitmapnew(cropImage, orientation);
                         cropImage = cropImage.copy(Bitmap.Config.ARGB_8888, true);
@@ -930,11 +930,12 @@ public class Neev_PIP_photo_Activity extends Activity {
                             // string, with no MediaStore lookup.
                             String imagepath1 = image_uris.get(1).toString();
 
+                            exif = null;
                             try {
                                 exif = new ExifInterface(imagepath1);
                             } catch (Exception e) {
                             }
-                            int orientation1 = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                            int orientation1 = exif == null ? 0 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                             cropImage1 = BitmapCompression.decodeFile(new File(imagepath1), fl_height, fl_width);
                             cropImage1 = BitmapCompression.rotateBitmapnew(cropImage1, orientation1);
                             cropImage1 = cropImage1.copy(Bitmap.Config.ARGB_8888, true);
@@ -945,11 +946,12 @@ public class Neev_PIP_photo_Activity extends Activity {
                             ImageUtill.img2 = image_uris.get(1);
                             String imagepath1 = image_uris.get(1).toString();
 
+                            exif = null;
                             try {
                                 exif = new ExifInterface(imagepath1);
                             } catch (Exception e) {
                             }
-                            int orientation1 = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                            int orientation1 = exif == null ? 0 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                             cropImage1 = BitmapCompression.decodeFile(new File(imagepath1), fl_height, fl_width);
                             cropImage1 = BitmapCompression.rotateBitmapnew(cropImage1, orientation1);
                             cropImage1 = cropImage1.copy(Bitmap.Config.ARGB_8888, true);
@@ -962,7 +964,7 @@ public class Neev_PIP_photo_Activity extends Activity {
                                 exif = new ExifInterface(imagepath2);
                             } catch (Exception e) {
                             }
-                            int orientation2 = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                            int orientation2 = exif == null ? 0 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                             cropImage2 = BitmapCompression.decodeFile(new File(imagepath2), fl_height, fl_width);
                             cropImage2 = BitmapCompression.rotateBitmapnew(cropImage2, orientation2);
                             cropImage2 = cropImage2.copy(Bitmap.Config.ARGB_8888, true);
@@ -980,7 +982,7 @@ public class Neev_PIP_photo_Activity extends Activity {
                     break;
 
                 case RESULT_FROM_PIP_CAMERA:
-                    cropImage = BitmapCompression.decodeFile(mFileTemp, fl_width, fl_height);
+                    cropImage = BitmapCompression.decodeFile(mFileTemp, fl_height, fl_width);
                     cropImage = BitmapCompression.adjustImageOrientation(mFileTemp, cropImage);
                     if (cropImage != null) {
                         cropImage = cropImage.copy(Bitmap.Config.ARGB_8888, true);

@@ -57,8 +57,11 @@ public class Neev_ShareImageActivity extends Activity {
         ImagePath = getIntent().getStringExtra("ImagePath");
         position = getIntent().getIntExtra("position", 0);
         bitmap = BitmapFactory.decodeFile(ImagePath);
-        // Keep a mutable ARGB_8888 copy of the decoded file for display.
-        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // Keep a mutable ARGB_8888 copy of the decoded file for display; a missing or unreadable
+        // file shows nothing.
+        if (bitmap != null) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
         iv_image.setImageBitmap(bitmap);
 
     }
@@ -153,15 +156,14 @@ public class Neev_ShareImageActivity extends Activity {
     public void deleteTmpFile(int position) {
 
         File file = new File(ImagePath);
-        if (file.exists()) {
-            file.delete();
+        if (file.delete()) {
             deleteFileFromMediaStore(getApplicationContext().getContentResolver(), file);
             Intent intent = new Intent();
             intent.putExtra("position", position);
             setResult(RESULT_OK, intent);
             finish();
+            Toast.makeText(getApplicationContext(), "Delete Successfully..", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(getApplicationContext(), "Delete Successfully..", Toast.LENGTH_SHORT).show();
     }
 
     /**

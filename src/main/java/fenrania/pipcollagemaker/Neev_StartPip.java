@@ -274,7 +274,7 @@ public class Neev_StartPip extends Activity {
     private void setDynamicWidth(GridView gridView) {
         ListAdapter gridViewAdapter = gridView.getAdapter();
 
-        if (gridViewAdapter == null) {
+        if (gridViewAdapter == null || gridViewAdapter.getCount() == 0) {
             // pre-condition
             return;
         }
@@ -282,7 +282,7 @@ public class Neev_StartPip extends Activity {
         int totalWidth = 0;
 
         int itemCount = gridViewAdapter.getCount();
-        // Needs at least one item, because position 0 is inflated only to measure a sample width.
+        // Position 0 is inflated only to measure a sample width.
         View listItem = gridViewAdapter.getView(0, null, gridView);
         listItem.measure(0, 0);
         totalWidth = listItem.getMeasuredWidth() * itemCount;
@@ -403,13 +403,18 @@ public class Neev_StartPip extends Activity {
                         Bitmap b = useImage(selectedImageUri);
                         b = b.copy(Bitmap.Config.ARGB_8888, true);
                         FileOutputStream out = new FileOutputStream(mFileTemp);
-                        b.compress(Bitmap.CompressFormat.JPEG, 90,
-                                out);
-                        out.flush();
-                        out.close();
+                        try {
+                            b.compress(Bitmap.CompressFormat.JPEG, 90,
+                                    out);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        // The editor would open a stale or missing mFileTemp.
+                        break;
                     }
                     Intent k = new Intent(Neev_StartPip.this,
                             Neev_PIP_photo_Activity.class);
@@ -429,17 +434,18 @@ public class Neev_StartPip extends Activity {
                     Const.chek = true;
                     Uri selectedImage = data.getData();
                     // Resolves the picked content URI to a file path through the DATA column. If
-                    // the query returns no cursor, no screen is opened.
+                    // the query returns no cursor, no row or no DATA column, no screen is opened.
                     String[] filePath = { MediaStore.Images.Media.DATA };
                     Cursor c = getContentResolver().query(selectedImage,filePath, null, null, null);
                     if (c != null) {
-                        c.moveToFirst();
                         int columnIndex = c.getColumnIndex(filePath[0]);
-                        String picturePath = c.getString(columnIndex);
+                        String picturePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
                         c.close();
-                        Intent photoPickerIntent = new Intent(getApplicationContext(), MirrorContainer.class);
-                        photoPickerIntent.putExtra("picture", picturePath);
-                        startActivity(photoPickerIntent);
+                        if (picturePath != null) {
+                            Intent photoPickerIntent = new Intent(getApplicationContext(), MirrorContainer.class);
+                            photoPickerIntent.putExtra("picture", picturePath);
+                            startActivity(photoPickerIntent);
+                        }
                     }
 
                     break;
@@ -502,6 +508,10 @@ public class Neev_StartPip extends Activity {
 
     // Get app package name from server
     public class GetImagebennerIcon extends AsyncTask<Void, Void, Boolean> {
+        // Filled off the UI thread and handed to the grid on it, so a grid already showing the
+        // last lists never reads them half-filled.
+        ArrayList<String> namearr, packArr;
+
         @Override
         protected void onPreExecute() {
             // Runs on the UI thread, so PACKAGE_NAME is set before the background fetch starts.
@@ -517,15 +527,15 @@ public class Neev_StartPip extends Activity {
             Java_ConstantsBanner.appnamelistbanner = temp.get_app_packagename_listbanner();
 
             // icon
-            Java_Grid_Utils.namearr = new ArrayList<String>();
+            namearr = new ArrayList<String>();
 
-            Java_Grid_Utils.packArr = new ArrayList<String>();
+            packArr = new ArrayList<String>();
 
             if (Java_ConstantsBanner.apppackagtenamelistbenner != null) {
                 for (int i = 0; i < Java_ConstantsBanner.apppackagtenamelistbenner.length; i++) {
 
                     if (!checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i])) {
-                        Java_Grid_Utils.packArr.add(Java_ConstantsBanner.apppackagtenamelistbenner[i]);
+                        packArr.add(Java_ConstantsBanner.apppackagtenamelistbenner[i]);
 
                     }
 
@@ -536,12 +546,12 @@ public class Neev_StartPip extends Activity {
                 // stays aligned with the icon list.
                 for (int i = 0; i < Java_ConstantsBanner.appnamelistbanner.length; i++) {
                     if (!checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i]))
-                        Java_Grid_Utils.namearr.add(Java_ConstantsBanner.appnamelistbanner[i]);
+                        namearr.add(Java_ConstantsBanner.appnamelistbanner[i]);
                 }
 
                 // Returns true only when at least one listed package is not installed on this
                 // device. Otherwise the grid is left unbuilt.
-                if (Java_Grid_Utils.packArr.size() > 0)
+                if (packArr.size() > 0)
                     return true;
                 else
                     return false;
@@ -551,11 +561,13 @@ public class Neev_StartPip extends Activity {
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-            // Records the outcome in a static field. The grid is rebuilt only when there is
-            // something to show.
+            // Records the outcome in a static field. The lists and the grid are replaced only
+            // when there is something to show.
             Java_Grid_Utils.packageisLoad = aBoolean;
 
             if (aBoolean) {
+                Java_Grid_Utils.namearr = namearr;
+                Java_Grid_Utils.packArr = packArr;
                 gridViewapps.setNumColumns(Java_Grid_Utils.packArr.size());
                 adapter = new SimpleAdapter();
                 gridViewapps.setAdapter(adapter);

@@ -128,8 +128,11 @@ public class Neev_share_activity extends Activity {
         this.position = getIntent().getIntExtra("position", 0);
 
         bmp = BitmapFactory.decodeFile(imagePath);
-        // Makes a mutable ARGB_8888 copy of the decoded image.
-        bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
+        // Makes a mutable ARGB_8888 copy of the decoded image; a missing or unreadable file shows
+        // nothing.
+        if (bmp != null) {
+            bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
+        }
         imageView.setImageBitmap(bmp);
 
         // The file is decoded a second time, and bmp1 replaces bmp in imageView when the path is
@@ -175,21 +178,20 @@ public class Neev_share_activity extends Activity {
 
     /**
      * Deletes the file and its MediaStore row, then finishes with RESULT_OK and the given
-     * position. The toast is shown whether or not the file existed.
+     * position. The toast is shown only when the file was deleted.
      */
     public void deleteTmpFile(int position)
     {
         File file = new File(imagePath);
-        if (file.exists())
+        if (file.delete())
         {
-            file.delete();
             deleteFileFromMediaStore(this.getApplicationContext().getContentResolver(), file);
             Intent intent = new Intent();
             intent.putExtra("position", position);
             this.setResult(RESULT_OK, intent);
             this.finish();
+            Toast.makeText(getApplicationContext(), "Delete Successfully..", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(getApplicationContext(), "Delete Successfully..", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -112,6 +114,33 @@ public class BannerTest {
         assertEquals(2, clicks.size());
         assertEquals(Arrays.asList("com.example.photoblender", "fenrania.pipcollagemaker", "icon"), Arrays.asList(clicks.get(0)));
         assertEquals(Arrays.asList("com.example.textart", "fenrania.pipcollagemaker", "icon"), Arrays.asList(clicks.get(1)));
+    }
+
+    /** Points the app's HTTP at a closed port: the banner service does not answer. */
+    private void serviceDown() throws Exception {
+        server.stop();
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+    }
+
+    @Test
+    public void bannerLoadedOnceStaysWhenTheServiceLaterDoesNotAnswer() throws Exception {
+        installMiddleApp();
+        open(Neev_StartPip.class, null);
+        serviceDown();
+        Neev_Exit_Popup popup = open(Neev_Exit_Popup.class, null);
+        assertRows((GridView) popup.findViewById(R.id.gridViewapps), "Photo Blender", "Text Art");
+    }
+
+    @Test
+    public void bannerShowsOnceTheServiceAnswersAfterAFirstFailure() throws Exception {
+        serviceDown();
+        open(Neev_StartPip.class, null);
+        server = StandInServer.start();
+        installMiddleApp();
+        assertRows((GridView) open(Neev_StartPip.class, null).findViewById(R.id.gridViewapps), "Photo Blender", "Text Art");
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.net.ServerSocket;
 import fenrania.pipcollagemaker.datafromserver.URLsearch;
 import standin.StandInServer;
 
-/** The frame list the frame grid asks for (job 5) is empty when the service answers a SOAP Fault or does not answer. */
+/** The frame lists (job 5) are empty when the service answers a SOAP Fault or does not answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SoapClientTest {
     @Test
@@ -33,6 +33,7 @@ public class SoapClientTest {
         System.setProperty("http.proxyPort", String.valueOf(closedPort));
         try {
             assertEquals(0, new URLsearch().get_url_as_asked("AndroidOnline", "PIP Col", 0).length);
+            assertEquals(0, new URLsearch().get_subcategory_namelist().length);
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");

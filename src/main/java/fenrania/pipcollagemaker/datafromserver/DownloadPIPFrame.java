@@ -111,21 +111,20 @@ public class DownloadPIPFrame extends AsyncTask<Void,Void ,String>{
 
                 conexion.connect();
 
-                InputStream input = new BufferedInputStream(url.openStream(),8192);
                 Log.d("main", "output url: "+ imageOutputs[i]);
-                OutputStream output = new FileOutputStream(imageOutputs[i]);
-
-                byte data[] = new byte[bufferSize];
-
-                int count;
-                while ((count = input.read(data)) != -1)
+                try (InputStream input = new BufferedInputStream(url.openStream(),8192);
+                     OutputStream output = new FileOutputStream(imageOutputs[i]))
                 {
-                    output.write(data,0,count);
-                }
+                    byte data[] = new byte[bufferSize];
 
-                output.flush();
-                output.close();
-                input.close();
+                    int count;
+                    while ((count = input.read(data)) != -1)
+                    {
+                        output.write(data,0,count);
+                    }
+
+                    output.flush();
+                }
             }
             catch (Exception e)
             {

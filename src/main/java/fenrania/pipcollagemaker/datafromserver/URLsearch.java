@@ -195,6 +195,8 @@ public class URLsearch {
 		}
 		catch (SoapFault fault) {
 			arrstr = new String[0];
+		} catch (NullPointerException e) {
+			arrstr = new String[0];
 		}
 
 		return arrstr;

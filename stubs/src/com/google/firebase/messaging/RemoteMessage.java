@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging): a delivered push message
-// with its sender and its notification's body.
+// with its sender and its notification's body; a null body makes a data-only message, without a
+// notification part.
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -8,7 +9,7 @@ public class RemoteMessage {
 
     public RemoteMessage(String from, String body) {
         this.from = from;
-        this.notification = new Notification(body);
+        this.notification = body == null ? null : new Notification(body);
     }
 
     public String getFrom() {
