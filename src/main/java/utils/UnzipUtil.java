@@ -31,27 +31,32 @@ public class UnzipUtil {
 		zipFile = new ZipInputStream(new FileInputStream(jarPath));
 
 		// Each name is checked before any path is built or written, so a name such as "../x" stops
-		// extraction before it writes anything. The stream is closed before rethrowing because
-		// nothing else closes it.
-		for (ZipEntry ze = zipFile.getNextEntry(); ze!=null; ze= zipFile.getNextEntry()) {
-			try {
-				ensureInside(destinationpath, ze.getName());
-			} catch (IOException e) {
-				zipFile.close();
-				throw e;
-			}
-			String completePath = destinationpath+File.separator+ze.getName();
+		// extraction before it writes anything. The stream is closed before rethrowing, and the
+		// finally below closes it on every other path.
+		try {
+			for (ZipEntry ze = zipFile.getNextEntry(); ze!=null; ze= zipFile.getNextEntry()) {
+				try {
+					ensureInside(destinationpath, ze.getName());
+				} catch (IOException e) {
+					zipFile.close();
+					throw e;
+				}
+				String completePath = destinationpath+File.separator+ze.getName();
 
 
-			if (ze.isDirectory()) {
-				new File(completePath).mkdir();
-			} else {
-				writeEntryToFile(zipFile, completePath);
+				// Missing parent folders are made, as archives need not list them as entries.
+				if (ze.isDirectory()) {
+					new File(completePath).mkdirs();
+				} else {
+					new File(completePath).getParentFile().mkdirs();
+					writeEntryToFile(zipFile, completePath);
+				}
+				// This advances to the next entry. Entries are handled in archive order.
+				zipFile.closeEntry();
 			}
-			// This advances to the next entry. Entries are handled in archive order.
-			zipFile.closeEntry();
+		} finally {
+			zipFile.close();
 		}
-		zipFile.close();
 	}
 
 	/**
@@ -68,35 +73,38 @@ public class UnzipUtil {
 
 		cin = new ZipInputStream(new FileInputStream(jarPath));
 
-		for (ZipEntry ze = cin.getNextEntry(); ze!=null; ze = cin.getNextEntry()) {
-			// Only the first non-directory entry whose full name matches is written. If none
-			// matches, the method returns without error and writes nothing.
-			if (ze.isDirectory() || !filename.equals(ze.getName())) {
-				cin.closeEntry();
-				continue;
-			}
+		try {
+			for (ZipEntry ze = cin.getNextEntry(); ze!=null; ze = cin.getNextEntry()) {
+				// Only the first non-directory entry whose full name matches is written. If none
+				// matches, the method returns without error and writes nothing.
+				if (ze.isDirectory() || !filename.equals(ze.getName())) {
+					cin.closeEntry();
+					continue;
+				}
 
-			String name = ze.getName();
-			// The folder part is dropped so the file lands directly in destinationPath. For
-			// example, "imageformats/qjpeg4.dll" with "/" as the separator is written as
-			// destinationPath/qjpeg4.dll.
-			int slashPosition = name.lastIndexOf(File.separator);
-			if (slashPosition >-1) {
-				name = name.substring(slashPosition+1, name.length());				
-			}
+				String name = ze.getName();
+				// The folder part is dropped so the file lands directly in destinationPath. For
+				// example, "imageformats/qjpeg4.dll" with "/" as the separator is written as
+				// destinationPath/qjpeg4.dll.
+				int slashPosition = name.lastIndexOf(File.separator);
+				if (slashPosition >-1) {
+					name = name.substring(slashPosition+1, name.length());				
+				}
 
-			try {
-				ensureInside(destinationPath, name);
-			} catch (IOException e) {
+				try {
+					ensureInside(destinationPath, name);
+				} catch (IOException e) {
+					cin.close();
+					throw e;
+				}
+				String finalName = destinationPath+File.separator+name;
+				writeEntryToFile(cin, finalName);
 				cin.close();
-				throw e;
+				return;
 			}
-			String finalName = destinationPath+File.separator+name;
-			writeEntryToFile(cin, finalName);
+		} finally {
 			cin.close();
-			return;
 		}
-		cin.close();
 	}
 
 	/**
@@ -129,15 +137,18 @@ public class UnzipUtil {
 		BufferedOutputStream outputStream = new BufferedOutputStream(
 				new FileOutputStream(finalName));
 
-		byte[] buffer = new byte[4096];
-		while(true) {
-			int nBytes = cin.read(buffer);
-			// A value of -1 marks the end of the current entry, not the whole archive.
-			if (nBytes == -1) 
-				break;
-			outputStream.write(buffer, 0, nBytes);
+		try {
+			byte[] buffer = new byte[4096];
+			while(true) {
+				int nBytes = cin.read(buffer);
+				// A value of -1 marks the end of the current entry, not the whole archive.
+				if (nBytes == -1) 
+					break;
+				outputStream.write(buffer, 0, nBytes);
+			}
+		} finally {
+			outputStream.close();
 		}
-		outputStream.close();
 
 	}
 

@@ -119,15 +119,15 @@ public class BlurCustomView extends ImageView {
             int width = bitmap.getWidth();
 
 
-            // A bitmap wider than the view is scaled to the view width and centred vertically,
-            // otherwise to the view height and centred horizontally. E.g. view 1080x1920, bitmap
-            // 2160x1000: scale 0.5, drawn height 500, y = (1920 - 500) / 2 = 710.
+            // A bitmap whose aspect is wider than the view's is scaled to the view width and
+            // centred vertically, otherwise to the view height and centred horizontally. E.g. view
+            // 1080x1920, bitmap 2160x1000: scale 0.5, drawn height 500, y = (1920 - 500) / 2 = 710.
             if(defaultScale == DEFAULT_SCALE_FIT_INSIDE) {
                 // fit inside
                 int x = 0, y = 0;
                 float bitmapScale;
 
-                if (width > viewWidth) {
+                if (width * viewHeight > height * viewWidth) {
                     bitmapScale = (float) viewWidth / width;
                     y = ((viewHeight - (int) (height * bitmapScale)) / 2);
                     imageMatrix.setScale(bitmapScale, bitmapScale);
@@ -148,12 +148,15 @@ public class BlurCustomView extends ImageView {
                 // original scale
                 int x = 0, y = 0;
 
+                imageMatrix.reset();
                 if (width > viewWidth) {
                     y = (viewHeight - height) / 2;
                     imageMatrix.postTranslate(0, y);
                 } else {
                     x = (viewWidth - width) / 2;
-                    imageMatrix.postTranslate(x, 0);
+                    if (height <= viewHeight)
+                        y = (viewHeight - height) / 2;
+                    imageMatrix.postTranslate(x, y);
                 }
                 this.offsetX = x;
                 this.offsetY = y;
@@ -483,7 +486,7 @@ public class BlurCustomView extends ImageView {
                 int x = 0, y = 0;
                 float bitmapScale;
 
-                if (width > viewWidth) {
+                if (width * viewHeight > height * viewWidth) {
                     bitmapScale = (float) viewWidth / width;
                     y = ((viewHeight - (int) (height * bitmapScale)) / 2);
                     imageMatrix.setScale(bitmapScale, bitmapScale);
@@ -518,7 +521,7 @@ public class BlurCustomView extends ImageView {
                         y = 0;
                     else
                         y = (viewHeight - height) / 2;
-                    imageMatrix.postTranslate(x, 0);
+                    imageMatrix.postTranslate(x, y);
                 }
 
 

@@ -21,10 +21,17 @@ public class CustomBlurView extends View {
         paint.setStrokeWidth(10);
         paint.setStyle(Paint.Style.STROKE);
 
-        // Built once from the size the view has at construction; nothing rebuilds it when the size
-        // changes.
+        // Built from the size the view has at construction; onSizeChanged rebuilds it at the real
+        // size.
         path.addRoundRect(new RectF(0, 0, this.getWidth(), this.getHeight()),
                 10, 10, Path.Direction.CW);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        path.reset();
+        path.addRoundRect(new RectF(0, 0, w, h), 10, 10, Path.Direction.CW);
     }
 
     @Override

@@ -38,15 +38,20 @@ public class RotationGestureDetector {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        event.getActionMasked();
-        this.pointerId1 = event.getPointerId(event.getActionIndex());
-        this.pointerId2 = event.getPointerId(event.getActionIndex());
+        int action = event.getActionMasked();
+        // The first finger down and the second finger down are the two pointers tracked.
+        if(action == MotionEvent.ACTION_DOWN) {
+            this.pointerId1 = event.getPointerId(event.getActionIndex());
+        } else if(action == MotionEvent.ACTION_POINTER_DOWN) {
+            this.pointerId2 = event.getPointerId(event.getActionIndex());
+        }
         int index1 = event.findPointerIndex(this.pointerId1);
         int index2 = event.findPointerIndex(this.pointerId2);
         int pointerCount = event.getPointerCount();
         // findPointerIndex gives -1 for an absent ID, so coordinates are read only for valid
-        // indices.
-        if(index1 >= 0 && index1 < pointerCount && index2 >= 0 && index2 < pointerCount) {
+        // indices. The start points are read when the second finger lands; later events are
+        // measured against them.
+        if(action == MotionEvent.ACTION_POINTER_DOWN && index1 >= 0 && index1 < pointerCount && index2 >= 0 && index2 < pointerCount) {
             this.firstX = event.getX(index1);
             this.firstY = event.getY(index1);
             this.secondX = event.getX(index2);
@@ -69,10 +74,17 @@ public class RotationGestureDetector {
                 }
             }
         }
-        // Both IDs are cleared after every event, so no pointer tracking carries over to the next
-        // one.
-        this.pointerId1 = -1;
-        this.pointerId2 = -1;
+        // A finger that lifts ends the pair; if it was the first, the second becomes the first.
+        // Both IDs are cleared when the gesture ends.
+        if(action == MotionEvent.ACTION_POINTER_UP) {
+            if(event.getPointerId(event.getActionIndex()) == this.pointerId1) {
+                this.pointerId1 = this.pointerId2;
+            }
+            this.pointerId2 = -1;
+        } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            this.pointerId1 = -1;
+            this.pointerId2 = -1;
+        }
         return true;
     }
 
