@@ -3,6 +3,7 @@ package fenrania.pipcollagemaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,6 +187,20 @@ public class MirrorTest {
         assertEquals(Neev_share_activity.class.getName(), share.getComponent().getClassName());
         assertEquals(saved[0].getAbsolutePath(), share.getStringExtra("ImagePath"));
         assertTrue(mirror.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteOpensNoShareScreenAndKeepsTheEditor() throws Exception {
+        // A plain file where the gallery folder belongs: the folder cannot be made, the save fails.
+        File folder = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        Activity mirror = mirrorFromCamera();
+        shadowOf(mirror).clearNextStartedActivities();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        mirror.findViewById(R.id.ic_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(mirror).getNextStartedActivity());
+        assertFalse(mirror.isFinishing());
     }
 
     @Test

@@ -49,6 +49,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import fenrania.pipcollagemaker.Neev_share_activity;
 import fenrania.pipcollagemaker.R;
@@ -694,8 +695,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 setFourImagesBoxLay();
                 image1.setImageBitmap(bitmap);
                 image2.setImageBitmap(Const.flip(bitmap, 2));
-                image3.setImageBitmap(bitmap);
-                image4.setImageBitmap(Const.flip(bitmap, 2));
+                image3.setImageBitmap(Const.flip(bitmap, 2));
+                image4.setImageBitmap(bitmap);
                 image1.resetZoom();
                 image2.resetZoom();
                 image3.resetZoom();
@@ -2897,6 +2898,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         theIntrinsic.forEach(tmpOut);
 
         tmpOut.copyTo(outputBitmap);
+        rs.destroy();
         return outputBitmap;
     }
 
@@ -2928,7 +2930,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Writes Const.saveBitmap into the gallery folder off the main thread behind a "Saving..."
-     * dialog, then opens Neev_share_activity with the path and finishes this activity.
+     * dialog, then, when the write succeeded, opens Neev_share_activity with the path and finishes
+     * this activity.
      */
     class saveMirror extends AsyncTask<Void,Void,String>{
         SpotsDialog sd;
@@ -2959,12 +2962,15 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 Bitmap b = Const.saveBitmap;
                 mImageUri = Uri.parse("file://" + image.getPath());
                 FileOutputStream fos = new FileOutputStream(image);
-                // PNG is lossless, so the quality argument 50 has no effect on the output.
-                b.compress(Bitmap.CompressFormat.PNG, 50, fos);
-                fos.flush();
-                fos.close();
+                // JPEG, as the .jpg name says; compress reports a failed write by returning false.
+                try {
+                    if (!b.compress(Bitmap.CompressFormat.JPEG, 50, fos)) throw new IOException("write failed");
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Lets the media scanner index the new file so gallery apps can list it.
-                MediaScannerConnection.scanFile(getActivity(), new String[]{image.getAbsolutePath()}, new String[]{"image/png"}, null);
+                MediaScannerConnection.scanFile(getActivity(), new String[]{image.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
 
                 imagepth = image.getAbsolutePath();
 
@@ -2980,11 +2986,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            Intent shareIntent = new Intent(getActivity(),Neev_share_activity.class);
-            // Concatenating with "" turns a null path into the text "null".
-            shareIntent.putExtra("ImagePath", ""+ imagepth);
-            startActivity(shareIntent);
-            getActivity().finish();
+            // A failed save opens no share screen and keeps the editor, and its work, open.
+            if (imagepth != null) {
+                Intent shareIntent = new Intent(getActivity(),Neev_share_activity.class);
+                shareIntent.putExtra("ImagePath", ""+ imagepth);
+                startActivity(shareIntent);
+                getActivity().finish();
+            }
 
             if (sd.isShowing()){
                 sd.dismiss();
