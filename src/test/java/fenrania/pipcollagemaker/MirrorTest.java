@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -201,6 +202,17 @@ public class MirrorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(mirror).getNextStartedActivity());
         assertFalse(mirror.isFinishing());
+    }
+
+    @Test
+    public void galleryPickWhoseMediaRowIsGoneOpensNothing() {
+        TestMedia media = TestMedia.install();
+        Uri gone = media.uriOf(media.addImage("beach.jpg", 400, 300));
+        media.delete(gone, null, null);
+        ShadowActivity.IntentForResult gallery = choose(R.id.popup_gallery);
+        shadowOf(start).clearNextStartedActivities();
+        shadowOf(start).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(gone));
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     @Test
