@@ -21,7 +21,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Messages arrive on a worker thread without a Looper; a toast is made on the main thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                Toast.makeText(getApplicationContext(), "Firebase Woring", 1).show();
+                Toast.makeText(getApplicationContext(), "Firebase Woring", Toast.LENGTH_LONG).show();
             }
         });
         Log.d(TAG, "From: " + remoteMessage.getFrom());
@@ -31,12 +31,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
         String body = remoteMessage.getNotification().getBody();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(body));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(body));
         startActivity(new Intent(this, Neev_StartPip.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, 0));
         builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setContentTitle("Hello");
         builder.setContentText("New App");
-        ((NotificationManager) getSystemService("notification")).notify(1, builder.build());
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(1, builder.build());
     }
 }

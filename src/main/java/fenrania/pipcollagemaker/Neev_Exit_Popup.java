@@ -80,10 +80,10 @@ public class Neev_Exit_Popup extends Activity {
         setContentView(R.layout.activity_exit__popup);
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         this.add_scroll = (RelativeLayout) findViewById(R.id.add_scroll);
-        this.add_scroll.setVisibility(8);
+        this.add_scroll.setVisibility(View.GONE);
         this.gridViewapps = (GridView) findViewById(R.id.gridViewapps);
         if (Java_AppStatusBanner.getInstance(this).isOnline(this)) {
-            this.add_scroll.setVisibility(0);
+            this.add_scroll.setVisibility(View.VISIBLE);
             try {
                 initImageLoader(this);
                 if (Java_Grid_Utils.load) {
@@ -92,24 +92,24 @@ public class Neev_Exit_Popup extends Activity {
                     this.gridViewapps.setAdapter(this.adapter);
                     setDynamicWidth(this.gridViewapps);
                 } else {
-                    new GetImagebennerIcon().execute(new Void[0]);
+                    new GetImagebennerIcon().execute();
                     Java_Grid_Utils.load = true;
                 }
-                new GetImagebennerIcon().execute(new Void[0]);
+                new GetImagebennerIcon().execute();
             } catch (Exception e) {
             }
         } else {
-            this.add_scroll.setVisibility(8);
-            Toast.makeText(this, "Please connect to Internet", 0).show();
+            this.add_scroll.setVisibility(View.GONE);
+            Toast.makeText(this, "Please connect to Internet", Toast.LENGTH_SHORT).show();
         }
         this.yes = (ImageButton) findViewById(R.id.yes);
         this.no = (ImageButton) findViewById(R.id.No);
         this.yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent startMain = new Intent("android.intent.action.MAIN");
-                startMain.addCategory("android.intent.category.HOME");
-                startMain.setFlags(268435456);
+                Intent startMain = new Intent(Intent.ACTION_MAIN);
+                startMain.addCategory(Intent.CATEGORY_HOME);
+                startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Neev_Exit_Popup.this.startActivity(startMain);
                 Neev_Exit_Popup.this.finishAffinity();
             }
@@ -166,9 +166,9 @@ public class Neev_Exit_Popup extends Activity {
             int randomNum = new Random().nextInt(3);
             String mPackageName = Neev_Exit_Popup.this.getPackageName();
             int imageResource = Neev_Exit_Popup.this.getResources().getIdentifier(mPackageName + ":drawable/frm" + randomNum, null, null);
-            Bitmap bitma = BitmapFactory.decodeResource(Neev_Exit_Popup.this.getResources(), imageResource);
+            Bitmap bmp = BitmapFactory.decodeResource(Neev_Exit_Popup.this.getResources(), imageResource);
             ViewHolder viewHolder;
-            LayoutInflater layoutInflater = (LayoutInflater) Neev_Exit_Popup.this.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) Neev_Exit_Popup.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.java_row_online_applist_home, null);
                 viewHolder = new ViewHolder();
@@ -187,17 +187,17 @@ public class Neev_Exit_Popup extends Activity {
             viewHolder.imageView.startAnimation(myAnimation);
             viewHolder.tvTitle.setSelected(true);
             viewHolder.tvTitle.setText("" + Java_Grid_Utils.namearr.get(position));
-            viewHolder.img.setImageBitmap(bitma);
+            viewHolder.img.setImageBitmap(bmp);
             viewHolder.btndownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.addFlags(268435456);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setData(Uri.parse("market://details?id=" + Java_Grid_Utils.packArr.get(position)));
-                        new Java_Request_clickcounter(Java_Grid_Utils.packArr.get(position), Neev_Exit_Popup.this.getPackageName(), "icon").execute(new Void[0]);
+                        new Java_Request_clickcounter(Java_Grid_Utils.packArr.get(position), Neev_Exit_Popup.this.getPackageName(), "icon").execute();
                         Neev_Exit_Popup.this.startActivity(intent);
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                     }
                 }
             });
@@ -205,12 +205,12 @@ public class Neev_Exit_Popup extends Activity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.addFlags(268435456);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setData(Uri.parse("market://details?id=" + Java_Grid_Utils.packArr.get(position)));
-                        new Java_Request_clickcounter(Java_Grid_Utils.packArr.get(position), Neev_Exit_Popup.this.getPackageName(), "icon").execute(new Void[0]);
+                        new Java_Request_clickcounter(Java_Grid_Utils.packArr.get(position), Neev_Exit_Popup.this.getPackageName(), "icon").execute();
                         Neev_Exit_Popup.this.startActivity(intent);
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                     }
                 }
             });
@@ -229,7 +229,7 @@ public class Neev_Exit_Popup extends Activity {
     private boolean checkPackageExist(String packageName) {
         PackageManager packageManager = getPackageManager();
         try {
-            packageManager.getPackageInfo(packageName, 128);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (Exception e) {
             return false;
@@ -248,9 +248,9 @@ public class Neev_Exit_Popup extends Activity {
 
         @Override
         public Boolean doInBackground(Void... args) {
-            Java_URLsearchBanner eTest = new Java_URLsearchBanner();
-            Java_ConstantsBanner.apppackagtenamelistbenner = eTest.get_app_packagename_listbanner_icon();
-            Java_ConstantsBanner.appnamelistbanner = eTest.get_app_packagename_listbanner();
+            Java_URLsearchBanner bannerSearch = new Java_URLsearchBanner();
+            Java_ConstantsBanner.apppackagtenamelistbenner = bannerSearch.get_app_packagename_listbanner_icon();
+            Java_ConstantsBanner.appnamelistbanner = bannerSearch.get_app_packagename_listbanner();
             namearr = new ArrayList<>();
             packArr = new ArrayList<>();
             if (Java_ConstantsBanner.apppackagtenamelistbenner != null) {
@@ -259,9 +259,9 @@ public class Neev_Exit_Popup extends Activity {
                         packArr.add(Java_ConstantsBanner.apppackagtenamelistbenner[i]);
                     }
                 }
-                for (int i2 = 0; i2 < Java_ConstantsBanner.appnamelistbanner.length; i2++) {
-                    if (!Neev_Exit_Popup.this.checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i2])) {
-                        namearr.add(Java_ConstantsBanner.appnamelistbanner[i2]);
+                for (int i = 0; i < Java_ConstantsBanner.appnamelistbanner.length; i++) {
+                    if (!Neev_Exit_Popup.this.checkPackageExist(Java_ConstantsBanner.apppackagtenamelistbenner[i])) {
+                        namearr.add(Java_ConstantsBanner.appnamelistbanner[i]);
                     }
                 }
                 if (packArr.size() > 0) {
@@ -287,7 +287,7 @@ public class Neev_Exit_Popup extends Activity {
     }
 
     public void initImageLoader(Context context) {
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
         this.imgLoader = ImageLoader.getInstance();
         this.imgLoader.init(config);
     }

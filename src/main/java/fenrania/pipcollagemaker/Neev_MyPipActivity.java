@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class Neev_MyPipActivity extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         this.mInterstitialAd.loadAd(adRequest);
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         findById();
         initImageLoader();
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name);
@@ -80,15 +81,15 @@ public class Neev_MyPipActivity extends Activity {
         intentImages.putExtra("ImagePath", "" + optional_path);
         intentImages.putExtra("position", postion);
         intentImages.putExtra("isAddShow", this.isAddShow);
-        intentImages.addFlags(268435456);
-        intentImages.addFlags(67108864);
+        intentImages.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intentImages.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(intentImages, 1);
         finish();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             int postion = data.getIntExtra("position", 0);
             this.imageadapter.remove(postion);
             this.isAddShow = false;
@@ -137,7 +138,7 @@ public class Neev_MyPipActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.imgLoader != null) {
             this.imgLoader.clearDiscCache();
             this.imgLoader.clearMemoryCache();

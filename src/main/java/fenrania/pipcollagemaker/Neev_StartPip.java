@@ -521,10 +521,10 @@ public class Neev_StartPip extends Activity {
 
         @Override
         public Boolean doInBackground(Void... aVoid) {
-            Java_URLsearchBanner temp = new Java_URLsearchBanner();
-            Java_ConstantsBanner.apppackagtenamelistbenner = temp
+            Java_URLsearchBanner bannerSearch = new Java_URLsearchBanner();
+            Java_ConstantsBanner.apppackagtenamelistbenner = bannerSearch
                     .get_app_packagename_listbanner_icon();
-            Java_ConstantsBanner.appnamelistbanner = temp.get_app_packagename_listbanner();
+            Java_ConstantsBanner.appnamelistbanner = bannerSearch.get_app_packagename_listbanner();
 
             // icon
             namearr = new ArrayList<String>();
