@@ -336,23 +336,23 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Builds the 3D frame overlay in three steps: the blurred back_img, then bitmafront over it,
-     * then bmpyou drawn with DST_OUT. DST_OUT erases the result wherever bmpyou is opaque, so
+     * Builds the 3D frame overlay in three steps: the blurred back_img, then frontFrame over it,
+     * then holeMask drawn with DST_OUT. DST_OUT erases the result wherever holeMask is opaque, so
      * those areas turn transparent and the panes underneath show through. The result takes
-     * bmpyou's size and uses ARGB_8888 so the holes keep their alpha. back_img and bitmafront are
+     * holeMask's size and uses ARGB_8888 so the holes keep their alpha. back_img and frontFrame are
      * drawn unscaled at the origin, so all three must share one size; the callers scale everything
      * to a screenwidth square. back_img must already exist when this runs.
      */
-    public Bitmap masking(Bitmap bmpyou, Bitmap bitmafront) {
+    public Bitmap masking(Bitmap holeMask, Bitmap frontFrame) {
 
-        Bitmap result = Bitmap.createBitmap(bmpyou.getWidth(), bmpyou.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(holeMask.getWidth(), holeMask.getHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas mCanvas = new Canvas(result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         mCanvas.drawBitmap(back_img, 0, 0, null);
-        mCanvas.drawBitmap(bitmafront, 0, 0, null);
-        mCanvas.drawBitmap(bmpyou, 0, 0, paint);
+        mCanvas.drawBitmap(frontFrame, 0, 0, null);
+        mCanvas.drawBitmap(holeMask, 0, 0, paint);
         paint.setXfermode(null);
         return result;
     }
@@ -1508,7 +1508,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // and in onImage1Touch through onImage4Touch.
         image5.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            @TargetApi(17)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
             public boolean onTouch(View v, MotionEvent event) {
 
                 switch (event.getAction()) {
@@ -1586,7 +1586,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public void image6scrollTouch() {
         image6.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            @TargetApi(17)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
             public boolean onTouch(View v, MotionEvent event) {
 
                 switch (event.getAction()) {
@@ -1652,7 +1652,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public void image7scrollTouch() {
         image7.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            @TargetApi(17)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
             public boolean onTouch(View v, MotionEvent event) {
 
                 switch (event.getAction()) {
@@ -1871,7 +1871,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      */
     class onImage1Touch implements View.OnTouchListener {
         @Override
-        @TargetApi(17)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
         public boolean onTouch(View v, MotionEvent event) {
 
             switch (event.getAction()) {
@@ -1905,7 +1905,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     class onImage2Touch implements View.OnTouchListener {
         @Override
-        @TargetApi(17)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
         public boolean onTouch(View v, MotionEvent event) {
 
             switch (event.getAction()) {
@@ -1940,7 +1940,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     class onImage3Touch implements View.OnTouchListener {
         @Override
-        @TargetApi(17)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
         public boolean onTouch(View v, MotionEvent event) {
 
             switch (event.getAction()) {
@@ -1976,7 +1976,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     class onImage4Touch implements View.OnTouchListener {
         @Override
-        @TargetApi(17)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
         public boolean onTouch(View v, MotionEvent event) {
 
             switch (event.getAction()) {
@@ -2085,7 +2085,6 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     // every frame sits over the blur of the starting picture.
                     Bitmap mask = masking(icon, mask_over);
 
-                    Drawable frameImage = new BitmapDrawable(getResources(), mask);
                     maskframe.setImageBitmap(mask);
 
                     // For example, with items 3 to 7 visible, tapping 3 scrolls to 2 and tapping 4

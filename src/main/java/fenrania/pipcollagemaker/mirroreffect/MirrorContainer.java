@@ -2,6 +2,7 @@ package fenrania.pipcollagemaker.mirroreffect;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -20,9 +21,8 @@ public class MirrorContainer extends FragmentActivity {
     String path;
 
     protected void onCreate(Bundle bundle) {
-        // 1024 is FLAG_FULLSCREEN. It is set before setContentView so the layout starts full
-        // screen.
-        getWindow().addFlags(1024);
+        // Set before setContentView so the layout starts full screen.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.activity_mirror_container);
         // The "picture" extra is read only when Const.chek is true. Otherwise globBitmap keeps
@@ -30,32 +30,30 @@ public class MirrorContainer extends FragmentActivity {
         if (Const.chek) {
             extras = getIntent().getExtras();
             path = extras.getString("picture");
-            bitmap = ImageUtils.getInstant().getCompressedBitmap(path);
+            bitmap = ImageUtils.getInstance().getCompressedBitmap(path);
             globBitmap = bitmap;
         }
-        Bundle bundle2 = new Bundle();
         fragment = new MainFragment();
-        fragment.setArguments(bundle2);
-        FragmentTransaction beginTransaction = getSupportFragmentManager()
+        fragment.setArguments(new Bundle());
+        FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
-        beginTransaction.add(R.id.container, fragment);
-        beginTransaction.commit();
+        transaction.add(R.id.container, fragment);
+        transaction.commit();
     }
 
     protected void onPause() {
         super.onPause();
-        // Invokes the activity's own trim callback with level 80 (TRIM_MEMORY_COMPLETE) on each of
-        // these lifecycle steps.
-        onTrimMemory(80);
+        // Invokes the activity's own trim callback on each of these lifecycle steps.
+        onTrimMemory(TRIM_MEMORY_COMPLETE);
     }
 
     protected void onResume() {
         super.onResume();
-        onTrimMemory(80);
+        onTrimMemory(TRIM_MEMORY_COMPLETE);
     }
 
     protected void onStop() {
         super.onStop();
-        onTrimMemory(80);
+        onTrimMemory(TRIM_MEMORY_COMPLETE);
     }
 }
