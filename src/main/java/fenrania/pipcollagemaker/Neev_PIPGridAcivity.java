@@ -335,10 +335,9 @@ public class Neev_PIPGridAcivity extends Activity implements FrameDataLoaded, PI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode 13 is INTENT_REQUEST_GET_IMAGES.
         if ((resultCode != RESULT_OK))
             return;
-        else if (requestCode == 13) {
+        else if (requestCode == INTENT_REQUEST_GET_IMAGES) {
 
             // Only the first two picked images are used. Each is decoded down to the frame size,
             // then rotated by its EXIF orientation.
@@ -407,7 +406,7 @@ public class Neev_PIPGridAcivity extends Activity implements FrameDataLoaded, PI
     @Override
     public void onFrameLoaded(String[] directories) {
         Boolean flag = false;
-        String Surl = "";
+        String thumbUrl = "";
         for (int i = 0; i < directories.length; i++) {
             for (FrameModel frameModel : frameList) {
                 File path = new File(frameModel.FramePath);
@@ -420,9 +419,9 @@ public class Neev_PIPGridAcivity extends Activity implements FrameDataLoaded, PI
             if (!flag) {
                 // Encode spaces for the URL. Repeat calls change nothing once no spaces remain.
                 SubCategory = SubCategory.replaceAll(" ", "%20");
-                Surl = "http://www.frames.example/" + Category + "/" + SubCategory + "/frame" + directories[i] + "/thumb.png";
+                thumbUrl = "http://www.frames.example/" + Category + "/" + SubCategory + "/frame" + directories[i] + "/thumb.png";
                 // false marks the frame as not yet downloaded, so a tap triggers a download.
-                frameList.add(new FrameModel(Surl, false));
+                frameList.add(new FrameModel(thumbUrl, false));
             }
         }
         adapter.notifyData(frameList);

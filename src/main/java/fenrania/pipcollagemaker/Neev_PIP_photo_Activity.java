@@ -922,7 +922,6 @@ public class Neev_PIP_photo_Activity extends Activity {
                         croppBlur = BitmapCompression.scaleCenterCrop(cropImage, fl_height, fl_width);
 
 
-                        int p = ImageUtill.frmano;
                         if (ImageUtill.frmano == 3) {
 
                             ImageUtill.img2 = image_uris.get(1);

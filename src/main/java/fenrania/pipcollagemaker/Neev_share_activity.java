@@ -117,7 +117,7 @@ public class Neev_share_activity extends Activity {
 
         // Load ads into Interstitial Ads
         mInterstitialAd.loadAd(adRequest);
-        // This must run before line 120, because it assigns imageView.
+        // This must run before the image is shown, because it assigns imageView.
         findById();
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();

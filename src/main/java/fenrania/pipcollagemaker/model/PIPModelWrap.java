@@ -6,11 +6,11 @@ public class PIPModelWrap {
     /**
      * Both accessors read and write frame_0, which stays null until it is set.
      */
-    public PIPModel getMagazineModel() {
+    public PIPModel getPIPModel() {
         return this.frame_0;
     }
 
-    public void setMAgazineodel(PIPModel mAgazineModel) {
-        this.frame_0 = mAgazineModel;
+    public void setPIPModel(PIPModel pipModel) {
+        this.frame_0 = pipModel;
     }
 }
