@@ -80,9 +80,7 @@ public class MultiTouchListener implements View.OnTouchListener {
         this.scaleDetector.onTouchEvent(view, event);
         if(this.isTranslateEnabled) {
             int action = event.getAction();
-            // getActionMasked() is the low byte of getAction(), so the AND yields the masked
-            // action.
-            switch(event.getActionMasked() & action) {
+            switch(action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 this.lastX = event.getX();
                 this.lastY = event.getY();
@@ -105,8 +103,8 @@ public class MultiTouchListener implements View.OnTouchListener {
                 this.activePointerId = -1;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                // Bits 8-15 of the action hold the index of the pointer that went up.
-                int upIndex = (action & '\uff00') >> 8;
+                // The action holds the index of the pointer that went up.
+                int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 int upPointerId = event.getPointerId(upIndex);
                 if(upPointerId == this.activePointerId) {
                     // When the tracked finger lifts, tracking moves to the other one and its

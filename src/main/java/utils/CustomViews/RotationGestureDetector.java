@@ -21,7 +21,7 @@ public class RotationGestureDetector {
      * wrapped to [-180, 180]. E.g. lines at 90 and 0 degrees give 90.
      */
     private float calculateAngle(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
-        float degrees = (float)Math.toDegrees((double)((float)Math.atan2((double)(y1 - y2), (double)(x1 - x2)) - (float)Math.atan2((double)(y3 - y4), (double)(x3 - x4)))) % 360.0F;
+        float degrees = (float)Math.toDegrees((float)Math.atan2(y1 - y2, x1 - x2) - (float)Math.atan2(y3 - y4, x3 - x4)) % 360.0F;
         if(degrees < -180.0F) {
             degrees += 360.0F;
         }

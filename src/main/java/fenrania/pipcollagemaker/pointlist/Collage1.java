@@ -17,10 +17,10 @@ public class Collage1 extends Collage {
     public static int shapeCount = 1;
 
     /**
-     * i is the width and i2 the height in pixels. Corners are fractions of these. For example,
-     * i=600 and i2=800 give (0,0), (0,800), (600,800) and (600,0).
+     * Width and height are in pixels. Corners are fractions of these. For example, width 600 and
+     * height 800 give (0,0), (0,800), (600,800) and (600,0).
      */
-    public Collage1(int i, int i2) {
+    public Collage1(int width, int height) {
         // Replaces any previous list, so indices always start at 0 with the unmasked layout.
         collageLayoutList = new ArrayList();
 
@@ -28,10 +28,10 @@ public class Collage1 extends Collage {
         // Corner order is top-left, bottom-left, bottom-right, top-right. Changing a 0.0f or 1.0f
         // factor moves that edge as a fraction of the size.
         arrayList.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         // Index 0 has no MaskPair, so it is the plain rectangle.
         collageLayoutList.add(new CollageLayout(arrayList));
@@ -41,10 +41,10 @@ public class Collage1 extends Collage {
         // never shifts another.
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout = new CollageLayout(arrayList2);
         // Every masked layout passes 0 as the first argument, and each has exactly one polygon in
@@ -55,10 +55,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList3 = new ArrayList();
         arrayList3.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout1 = new CollageLayout(arrayList3);
         collageLayout1.maskPairList.add(new MaskPair(0, R.drawable.mask_cloud));
@@ -67,10 +67,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList4 = new ArrayList();
         arrayList4.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout2 = new CollageLayout(arrayList4);
         collageLayout2.maskPairList.add(new MaskPair(0, R.drawable.mask_clover));
@@ -78,10 +78,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList5 = new ArrayList();
         arrayList5.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout3 = new CollageLayout(arrayList5);
         collageLayout3.maskPairList.add(new MaskPair(0, R.drawable.mask_leaf));
@@ -89,10 +89,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList6 = new ArrayList();
         arrayList6.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout4 = new CollageLayout(arrayList6);
         collageLayout4.maskPairList.add(new MaskPair(0, R.drawable.mask_left_foot));
@@ -100,10 +100,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList7 = new ArrayList();
         arrayList7.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout5 = new CollageLayout(arrayList7);
         collageLayout5.maskPairList.add(new MaskPair(0, R.drawable.mask_diamond));
@@ -111,10 +111,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList8 = new ArrayList();
         arrayList8.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout6 = new CollageLayout(arrayList8);
         collageLayout6.maskPairList.add(new MaskPair(0, R.drawable.mask_hexagon));
@@ -122,10 +122,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList9 = new ArrayList();
         arrayList9.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout7 = new CollageLayout(arrayList9);
         collageLayout7.maskPairList.add(new MaskPair(0, R.drawable.mask_heart));
@@ -133,10 +133,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList10 = new ArrayList();
         arrayList10.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout8 = new CollageLayout(arrayList10);
         collageLayout8.maskPairList.add(new MaskPair(0, R.drawable.mask_paw));
@@ -145,10 +145,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList11 = new ArrayList();
         arrayList11.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout9 = new CollageLayout(arrayList11);
         collageLayout9.maskPairList.add(new MaskPair(0, R.drawable.mask_circle));
@@ -156,10 +156,10 @@ public class Collage1 extends Collage {
 
         ArrayList arrayList12 = new ArrayList();
         arrayList12.add(new PointF[]{
-                new PointF(((float) i) * 0.0f, 0.0f * ((float) i2)),
-                new PointF(((float) i) * 0.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 1.0f * ((float) i2)),
-                new PointF(((float) i) * 1.0f, 0.0f * ((float) i2))
+                new PointF(width * 0.0f, 0.0f * height),
+                new PointF(width * 0.0f, 1.0f * height),
+                new PointF(width * 1.0f, 1.0f * height),
+                new PointF(width * 1.0f, 0.0f * height)
         });
         CollageLayout collageLayout10 = new CollageLayout(arrayList12);
         collageLayout10.maskPairList.add(new MaskPair(0, R.drawable.mask_twitter));
