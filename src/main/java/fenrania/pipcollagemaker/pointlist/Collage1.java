@@ -8,7 +8,7 @@ import fenrania.pipcollagemaker.R;
 
 /**
  * Single-photo layouts. Every layout is one full-frame rectangle, and they differ only by mask.
- * The list position is the layout index: 0 has no mask, and 1 to 10 run from butterfly to twitter.
+ * The list position is the layout index: 0 has no mask, and 1 to 11 run from butterfly to twitter.
  */
 public class Collage1 extends Collage {
     /**
@@ -163,7 +163,7 @@ public class Collage1 extends Collage {
         });
         CollageLayout collageLayout10 = new CollageLayout(arrayList12);
         collageLayout10.maskPairList.add(new MaskPair(0, R.drawable.mask_twitter));
-        // Last entry, for a total of 11 layouts: one plain and ten masked.
+        // Last entry, for a total of 12 layouts: one plain and eleven masked.
         collageLayoutList.add(collageLayout10);
     }
 }
