@@ -31,16 +31,10 @@ public class UnzipUtil {
 		zipFile = new ZipInputStream(new FileInputStream(jarPath));
 
 		// Each name is checked before any path is built or written, so a name such as "../x" stops
-		// extraction before it writes anything. The stream is closed before rethrowing, and the
-		// finally below closes it on every other path.
+		// extraction before it writes anything. The finally below closes the stream on every path.
 		try {
 			for (ZipEntry ze = zipFile.getNextEntry(); ze!=null; ze= zipFile.getNextEntry()) {
-				try {
-					ensureInside(destinationpath, ze.getName());
-				} catch (IOException e) {
-					zipFile.close();
-					throw e;
-				}
+				ensureInside(destinationpath, ze.getName());
 				String completePath = destinationpath+File.separator+ze.getName();
 
 
@@ -91,15 +85,9 @@ public class UnzipUtil {
 					name = name.substring(slashPosition+1, name.length());				
 				}
 
-				try {
-					ensureInside(destinationPath, name);
-				} catch (IOException e) {
-					cin.close();
-					throw e;
-				}
+				ensureInside(destinationPath, name);
 				String finalName = destinationPath+File.separator+name;
 				writeEntryToFile(cin, finalName);
-				cin.close();
 				return;
 			}
 		} finally {
